@@ -1,0 +1,20 @@
+package org.cocos2dx.cpp;
+
+import android.os.Bundle;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class AppActivity extends Cocos2dxActivity
+{
+	private static AppActivity _activity;
+
+	public static AppActivity getActivity() {
+		return _activity;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		_activity = this;
+	}
+}
