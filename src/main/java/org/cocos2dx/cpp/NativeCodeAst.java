@@ -135,8 +135,7 @@ public class NativeCodeAst
 
 		iconAdSubView.setLayoutParams(subParams);
 
-		View view = null;
-		view = activity.getLayoutInflater().inflate(R.layout.icon, null);
+		View view = activity.getLayoutInflater().inflate(R.layout.icon, null);
 		// Only an IconCell is registered with the loader; otherwise the slot stays empty but still
 		// takes its share of width.
 		if (view instanceof IconCell) {
