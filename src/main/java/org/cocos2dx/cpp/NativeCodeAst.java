@@ -152,8 +152,8 @@ public class NativeCodeAst
 	_adMain.addView(iconAdView);
 
 	// Add to the first child of the content view
-	ViewGroup windowManagerRootView = (ViewGroup)((ViewGroup)activity.findViewById(android.R.id.content)).getChildAt(0);
-	windowManagerRootView.addView(_adMain);
+	ViewGroup contentRootView = (ViewGroup)((ViewGroup)activity.findViewById(android.R.id.content)).getChildAt(0);
+	contentRootView.addView(_adMain);
 	// Starts hidden until showAstJni is called.
 	_adMain.setVisibility(View.INVISIBLE);
 
